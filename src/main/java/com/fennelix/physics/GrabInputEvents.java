@@ -1,0 +1,7 @@
+package com.fennelix.physics;
+
+/**
+ * Holds no handlers; grab input reaches the server through GrabActionPacket.
+ */
+public class GrabInputEvents {
+}
