@@ -1,0 +1,9 @@
+// Stand-in for the game's class.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+    public enum Type {
+        KEYSYM,
+        MOUSE
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the game's class.
+package net.minecraft.network.chat;
+
+public interface Component {
+    static MutableComponent m_237113_(String text) {
+        return new MutableComponent(text, null);
+    }
+
+    static MutableComponent m_237115_(String key) {
+        return new MutableComponent(key, new Object[0]);
+    }
+
+    static MutableComponent m_237110_(String key, Object... args) {
+        return new MutableComponent(key, args);
+    }
+
+    MutableComponent m_6881_();
+
+    String getString();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's class: properties are named by strings.
+package net.minecraft.world.level.block;
+
+public class ButtonBlock extends Block {
+    public static final String f_51045_ = "powered";
+
+    public ButtonBlock(String name) {
+        super(name);
+    }
+}
