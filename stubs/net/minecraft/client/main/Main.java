@@ -23,7 +23,11 @@ public class Main {
         for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
             if (!line.isBlank()) {
                 out.println("> " + line);
-                game.run(line).forEach(out::println);
+                try {
+                    game.run(line).forEach(out::println);
+                } catch (RuntimeException e) {
+                    out.println("[error] " + e);
+                }
             }
         }
     }
