@@ -21,13 +21,13 @@ public class CommandDispatcher<S> {
         for (String word : input.trim().split("\\s+")) {
             node = node.child(word, source);
             if (node == null) {
-                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+                break;
             }
             if (node.argument) {
                 arguments.put(node.name, word);
             }
         }
-        if (node.command == null) {
+        if (node == null || node.command == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
         return node.command.run(new CommandContext<>(source, arguments));

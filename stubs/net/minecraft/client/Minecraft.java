@@ -33,6 +33,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -267,9 +268,9 @@ public class Minecraft {
         for (int x = -40; x <= 40; x++) {
             for (int y = -40; y <= 40; y++) {
                 for (int z = -40; z <= 40; z++) {
-                    BlockPos pos = centre.m_7918_(x, y, z);
-                    if (!f_91073_.m_8055_(pos).m_60795_()) {
-                        counts.merge(f_91073_.m_8055_(pos).block().toString(), 1, Integer::sum);
+                    BlockState state = f_91073_.m_8055_(centre.m_7918_(x, y, z));
+                    if (!state.m_60795_()) {
+                        counts.merge(state.block().toString(), 1, Integer::sum);
                     }
                 }
             }
