@@ -32,6 +32,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -71,6 +72,7 @@ public class Minecraft {
     public Minecraft(String modClass, String language) throws Exception {
         instance = this;
         MinecraftForge.EVENT_BUS = new EventBus();
+        Class.forName(Items.class.getName());
         FMLJavaModLoadingContext.begin();
         NetworkRegistry.CHANNELS.clear();
         Class<?> mod = Class.forName(modClass);
@@ -159,7 +161,13 @@ public class Minecraft {
             }
             case "sneak" -> f_91074_.shiftKeyDown = words[1].equals("on");
             case "tick" -> tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
-            case "give" -> f_91074_.mainHand = new ItemStack(ForgeRegistries.ITEMS.get(words[1]));
+            case "give" -> {
+                if (ForgeRegistries.ITEMS.containsKey(words[1])) {
+                    f_91074_.mainHand = new ItemStack(ForgeRegistries.ITEMS.get(words[1]));
+                } else {
+                    out.add("unknown item: " + words[1]);
+                }
+            }
             case "die" -> {
                 ServerPlayer dead = f_91074_;
                 dead.die();
