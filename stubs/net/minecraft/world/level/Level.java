@@ -66,7 +66,7 @@ public class Level {
             AABB cell = cell(pos);
             // A block that the box already overlaps does not hold it, so nothing sticks inside one.
             if (!cell.intersects(box)) {
-                distance = distance > 0 ? Math.min(distance, cell.min[axis] - box.max[axis]) : Math.max(distance, cell.max[axis] - box.min[axis]);
+                distance = step[axis] > 0 ? Math.min(distance, cell.min[axis] - box.max[axis]) : Math.max(distance, cell.max[axis] - box.min[axis]);
             }
         }
         return distance;
