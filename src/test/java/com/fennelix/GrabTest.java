@@ -87,8 +87,9 @@ class GrabTest extends GameTest {
 
     @Test
     void entitiesComeBeforeANearerBlockAndTheHoldEndsWhenTheEntityIsGone() throws Exception {
-        run("/noodle on", "/noodle map SkyTower", "tick 5", "look -90 0", "walk 10", "die", "/noodle map SkyTower", "look -90 45");
-        // The eye is inside the tower's cobblestone, yet the player's ragdoll beside it is grabbed.
+        run("/noodle on", "/noodle map SkyTower", "tick 10", "look -45 0", "walk 20", "tick 10", "look 180 0", "walk 13", "tick 10",
+                "die", "/noodle map SkyTower", "look -73 30");
+        // The tower's cobblestone is nearer along the look, yet the player's ragdoll behind it is grabbed.
         assertEquals(List.of("[chat] Grabbed the entity"), run("use"));
         run("/noodle off");
         pause();
@@ -99,9 +100,9 @@ class GrabTest extends GameTest {
 
     @Test
     void heldBlockPullsThePlayerAndTheHoldEndsWhenItTurnsToAir() {
-        run("/noodle on", "/noodle map SkyTower", "tick 5", "look -90 0", "walk 10", "look 90 -34.6");
+        run("/noodle on", "/noodle map SkyTower", "tick 10", "look -90 -50");
         assertEquals(List.of("[chat] Grabbed the block"), run("use"));
-        Vec3 toAnchor = new Vec3(0.5, 10.5, 0.5).m_82546_(hand());
+        Vec3 toAnchor = new Vec3(2.5, 10.5, 0.5).m_82546_(hand());
         run("tick");
         NoodleData.State state = NoodleData.get(player().m_20148_());
         assertTrue(state.climbing);

@@ -29,11 +29,14 @@ class MovementTest extends GameTest {
         ClientNoodleAnimations.Pose pose = ClientNoodleAnimations.get(player().m_19879_());
         assertNotNull(pose);
         assertVec(state().bodyLean, pose.bodyLean());
-        // Walking out of the tower leaves the player in the air, where the game's drag is 0.91.
-        run("look -90 0", "walk 7");
+        // Still falling onto the platform, where the game's drag in the air is 0.91.
+        run("look 90 0", "walk 2");
         double speed = player().m_20184_().f_82479_;
         run("tick");
+        assertFalse(player().m_20096_());
         assertEquals(speed * 0.91 * 0.985, player().m_20184_().f_82479_, 1.0E-9);
+        run("/noodle off");
+        assertEquals(0.1, player().m_21051_(Attributes.f_22279_).value);
     }
 
     @Test
@@ -48,9 +51,11 @@ class MovementTest extends GameTest {
 
     @Test
     void climbingNeedsTheWallWalkingInputAndNoGround() {
-        run("/noodle on", "/noodle map SkyTower", "tick 5", "look -90 0", "walk 6", "look 90 0", "walk 3");
+        // Lifted near the tower, the player walks into it before landing.
+        run("/noodle on", "look -90 0", "walk 3", "/noodle map SkyTower", "walk 4");
         assertTrue(state().climbing);
         assertEquals(-0.05, player().m_20184_().f_82480_, 1.0E-9);
+        assertTrue(player().f_19864_);
         run("tick");
         assertFalse(player().m_20096_());
         assertFalse(state().climbing);

@@ -14,6 +14,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.Blocks;
 
 public final class NoodleCommand {
@@ -55,6 +56,8 @@ public final class NoodleCommand {
             player.m_5661_(ChineseText.forPlayer(player, "fennelix.noodle.enabled").m_6881_().m_130940_(ChatFormatting.GOLD), true);
             player.m_213846_(ChineseText.forPlayer(player, "fennelix.noodle.enabled"));
         } else {
+            // Noodle movement lowered the walking speed; the player's vanilla base value comes back.
+            player.m_21051_(Attributes.f_22279_).m_22100_(0.1);
             player.m_5661_(ChineseText.forPlayer(player, "fennelix.noodle.disabled"), true);
             player.m_213846_(ChineseText.forPlayer(player, "fennelix.noodle.disabled"));
         }

@@ -9,6 +9,7 @@ import java.util.Random;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -18,7 +19,9 @@ import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ButtonBlock;
+import net.minecraft.world.level.block.LadderBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -124,13 +127,13 @@ public class MapManager {
     private static void buildSkyTower(ServerLevel level, BlockPos origin) {
         platform(level, origin, 10, Blocks.f_50470_.m_49966_());
         for (int y = 1; y <= 24; y++) {
-            level.m_46597_(origin.m_7918_(0, y, 0), Blocks.f_50652_.m_49966_());
+            level.m_46597_(origin.m_7918_(2, y, 0), Blocks.f_50652_.m_49966_());
             // Every fourth level, from 4 to 24, gets a side block next to the column: six in all.
             if (y % 4 == 0) {
-                level.m_46597_(origin.m_7918_(1, y, 0), Blocks.f_50155_.m_49966_());
+                level.m_46597_(origin.m_7918_(3, y, 0), Blocks.f_50155_.m_49966_().m_61124_(LadderBlock.f_54337_, Direction.EAST));
             }
         }
-        gold(level, origin.m_7918_(0, 25, 0));
+        gold(level, origin.m_7918_(2, 25, 0));
     }
 
     private static void buildLavaParkour(ServerLevel level, BlockPos origin) {
@@ -214,7 +217,7 @@ public class MapManager {
     private static void addReturnButton(ServerLevel level, BlockPos pos) {
         level.m_46597_(pos, Blocks.f_50705_.m_49966_());
         // The button goes on top of the support block placed just before it and starts unpressed.
-        level.m_46597_(pos.m_7494_(), Blocks.f_50124_.m_49966_().m_61124_(ButtonBlock.f_51045_, false));
+        level.m_46597_(pos.m_7494_(), Blocks.f_50124_.m_49966_().m_61124_(ButtonBlock.f_53179_, AttachFace.FLOOR).m_61124_(ButtonBlock.f_51045_, false));
     }
 
     /**

@@ -16,7 +16,7 @@ public class PlayerPhysicsController {
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // Runs once per tick after vanilla movement, and only on the server side, so client copies
-        // never apply these changes.
+        // get only the changes that are marked to be sent to them.
         if (event.phase != TickEvent.Phase.END || event.player.m_9236_().f_46443_) return;
         // Players with the noodle mode off keep vanilla movement entirely.
         if (!(event.player instanceof ServerPlayer player) || !NoodleData.isEnabled(player.m_20148_())) return;
@@ -54,6 +54,7 @@ public class PlayerPhysicsController {
             // Horizontal speed drops to a quarter while vertical speed gains 0.035 per tick and
             // never falls below -0.05.
             player.m_20334_(motion.f_82479_ * 0.25, Math.max(-0.05, motion.f_82480_ + 0.035), motion.f_82481_ * 0.25);
+            player.f_19864_ = true;
             state.leftArm = new Vec3(-0.55, 0.35, 0.35);
             state.rightArm = new Vec3(0.55, 0.35, 0.35);
         }
