@@ -295,7 +295,7 @@ public class GrabManager {
 
         release(player);
         // 传送到落脚方块的水平中心、方块底面高度。
-        player.m_6021_(landing.m_123341_() + 0.5, (double)landing.m_123342_(), landing.m_123343_() + 0.5);
+        player.m_6021_(landing.m_123341_() + 0.5, landing.m_123342_(), landing.m_123343_() + 0.5);
         // 传送后给向上+向前速度，模拟"翻越"动作。
         // 水平 factor 0.22 → 朝视线方向前冲；垂直 Y 分量加 0.18 的向上速度。
         player.m_20256_(player.m_20154_().m_82490_(0.22).m_82520_(0.0, 0.18, 0.0));
