@@ -55,6 +55,8 @@ import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 public class Minecraft {
     private static final UUID PLAYER_UUID = UUID.fromString("5f0c6a6e-2f38-4c1e-9d2a-7a1f3e6b9c01");
     private static Minecraft instance;
@@ -217,7 +219,7 @@ public class Minecraft {
     }
 
     private void click(KeyMapping key) {
-        if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(key.key, 1))
+        if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(key.key, GLFW.GLFW_PRESS))
                 || MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(key == f_91066_.f_92095_))) {
             return;
         }

@@ -7,6 +7,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Sends grab, throw and vault requests to the server only while noodle mode is on, and swallows
  * the vanilla use and attack behaviour.
@@ -53,8 +55,8 @@ public class ClientGrabInputHandler {
     @SubscribeEvent
     public void onMouseButton(InputEvent.MouseButton.Pre event) {
         Minecraft minecraft = Minecraft.m_91087_();
-        // Action 1 is a press; releases and repeats are ignored so each click counts once.
-        if (minecraft.f_91074_ == null || minecraft.f_91073_ == null || minecraft.f_91080_ != null || event.getAction() != 1
+        // Only a press counts; releases and repeats are ignored so each click counts once.
+        if (minecraft.f_91074_ == null || minecraft.f_91073_ == null || minecraft.f_91080_ != null || event.getAction() != GLFW.GLFW_PRESS
                 || !ClientNoodleModeState.isEnabled()) {
             return;
         }
