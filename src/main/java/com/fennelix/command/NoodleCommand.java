@@ -5,6 +5,7 @@ import com.fennelix.network.ModNetwork;
 import com.fennelix.network.NoodleModeStatePacket;
 import com.fennelix.physics.NoodleData;
 import com.fennelix.util.ChineseText;
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -62,6 +63,6 @@ public final class NoodleCommand {
             player.m_213846_(ChineseText.forPlayer(player, "fennelix.noodle.disabled"));
         }
         // Always reports one success.
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 }

@@ -1,6 +1,7 @@
 package com.fennelix.map;
 
 import com.fennelix.util.ChineseText;
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.List;
@@ -57,7 +58,7 @@ public class MapManager {
         buildMap(player.m_284548_(), player.m_20183_().m_7918_(0, 6, 0), map);
         player.m_6021_(player.m_20185_(), player.m_20186_() + 8.0D, player.m_20189_());
         player.m_213846_(ChineseText.forPlayer(player, "fennelix.map.loaded", Component.m_237115_(map.displayKey())));
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 
     public static int loadRandom(CommandSourceStack source) throws CommandSyntaxException {
