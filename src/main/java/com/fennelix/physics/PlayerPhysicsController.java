@@ -3,7 +3,6 @@ package com.fennelix.physics;
 import com.fennelix.network.ModNetwork;
 import com.fennelix.network.NoodleAnimationPacket;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.block.Blocks;
@@ -69,9 +68,8 @@ public class PlayerPhysicsController {
         newState.enabled = oldState.enabled;
         newState.respawnPad = oldState.respawnPad;
         if (newState.respawnPad != null && event.getEntity() instanceof ServerPlayer player) {
-            BlockPos pos = newState.respawnPad;
             // Places a block directly under the stored respawn pad position.
-            player.m_284548_().m_46597_(pos.m_7495_(), Blocks.f_50374_.m_49966_());
+            player.m_284548_().m_46597_(newState.respawnPad.m_7495_(), Blocks.f_50374_.m_49966_());
         }
     }
 }
